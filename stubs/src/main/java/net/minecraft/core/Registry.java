@@ -1,0 +1,18 @@
+// Stand-in for Minecraft.
+package net.minecraft.core;
+
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import net.minecraft.resources.Identifier;
+
+public class Registry<T> {
+    private final Map<T, Identifier> keys = new IdentityHashMap<>();
+
+    public T register(Identifier id, T value) {
+        keys.put(value, id);
+        return value;
+    }
+
+    public Identifier getKey(T value) { return keys.get(value); }
+}
