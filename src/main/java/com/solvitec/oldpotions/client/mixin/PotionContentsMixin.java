@@ -80,7 +80,6 @@ public abstract class PotionContentsMixin {
         // With no visible effects the vanilla color stays, and this check also prevents a division
         // by zero.
         if (count == 0) return;
-        int avg = ARGB.color(r / count, g / count, b / count);
-        cir.setReturnValue(avg);
+        cir.setReturnValue(ARGB.color(r / count, g / count, b / count));
     }
 }
