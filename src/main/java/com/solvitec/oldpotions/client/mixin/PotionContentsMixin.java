@@ -55,10 +55,10 @@ public abstract class PotionContentsMixin {
 
     @Inject(method = "getColor", at = @At("RETURN"), cancellable = true)
     private void oldpotions$restoreLegacyColors(CallbackInfoReturnable<Integer> cir) {
-        // 1. Custom colors are left untouched.
+        // Custom colors are left untouched.
         if (customColor().isPresent()) return;
 
-        // 2. Compute an amplifier-weighted average RGB.
+        // Compute an amplifier-weighted average RGB.
         int r = 0;
         int g = 0;
         int b = 0;
